@@ -26,7 +26,7 @@ import com.evbera.warper.photofilter.R;
 
 import unnamed.AdClientFactory;
 import unnamed.AdClientRegistry;
-import unnamed.AdConfig;
+import unnamed.AdCache;
 import unnamed.AdErrorHelper;
 import unnamed.AdListenerWrapper;
 import unnamed.AdLoaderBuilderProxy;
@@ -42,7 +42,7 @@ import unnamed.BackgroundImageRunnable;
 import unnamed.BaseActivity;
 import unnamed.BrushOffsetSeekBarListener;
 import unnamed.EraseHistoryListener;
-import unnamed.ExceptionHandler;
+import unnamed.CrashHandler;
 import unnamed.ExtractOffsetSeekBarListener;
 import unnamed.ImageUtils;
 import unnamed.ImportDismissListener;
@@ -480,7 +480,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_eraser);
 
-        Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
         openFrom = getIntent().getStringExtra("openFrom");
         AnimationUtils.loadAnimation(getApplicationContext(),
@@ -652,11 +652,11 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
 
         // paused is false only before the first onPause, so a new ad is requested at most on the
-        // first resume. Later resumes only reshow a cached AdConfig.nativeAd, if there is one.
+        // first resume. Later resumes only reshow a cached AdCache.nativeAd, if there is one.
         if (!paused) {
 
-            if (AdConfig.nativeAd == null) {
-                String adUnitId = AdConfig.nativeAdUnitId;
+            if (AdCache.nativeAd == null) {
+                String adUnitId = AdCache.nativeAdUnitId;
                 AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
                 AdapterCreator adapterCreator = AdapterHelpers.createAdapterCreator(clientFactory);
                 AdLoaderBuilderProxy builder = (AdLoaderBuilderProxy) new AdLoaderBuilderTask(clientFactory, this,
@@ -700,7 +700,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 LogViewHelper.logAndSetVisibility("aaaaa", "forNativeAd:show ", shimmerFrameLayout, View.GONE,
                         ad_content, View.VISIBLE);
 
-                populateNativeAdView(AdConfig.nativeAd, adView);
+                populateNativeAdView(AdCache.nativeAd, adView);
 
                 // Any earlier ad view is removed first, so only one banner is shown in the
                 // container.
@@ -712,11 +712,11 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
             }
 
-        } else if (AdConfig.nativeAd != null) {
+        } else if (AdCache.nativeAd != null) {
             LogViewHelper.logAndSetVisibility("aaaaa", "adshowoldset:show ", shimmerFrameLayout, View.GONE,
                     ad_content, View.VISIBLE);
 
-            populateNativeAdView(AdConfig.nativeAd, adView);
+            populateNativeAdView(AdCache.nativeAd, adView);
 
             adCon.removeAllViews();
             adCon.addView(view);

@@ -302,13 +302,12 @@ public class SplashActivityEdit extends BaseActivity implements SeekBar.OnSeekBa
                 viewLayout.setVisibility(View.GONE);
 
                 // Manual mode paints over a grayscale source like gray mode, but hides the options
-                // row and resets the color list to its first entry. colorMode is set after the
-                // redraw, so the redraw runs with the previous mode.
+                // row and resets the color list to its first entry.
                 splashView.touchMode = 0;
                 splashView.sourceBitmap = toGrayscale(originalBitmap);
                 splashView.updateLayers();
-                splashView.redrawImage();
                 splashView.colorMode = -2;
+                splashView.redrawImage();
 
                 // The adapter is read back from the RecyclerView instead of the local created in
                 // onCreate, and it is null-checked each time.
@@ -345,8 +344,8 @@ public class SplashActivityEdit extends BaseActivity implements SeekBar.OnSeekBa
                 // grayscale copy made on every click.
                 splashView.sourceBitmap = originalBitmap;
                 splashView.updateLayers();
-                splashView.redrawImage();
                 splashView.colorMode = -1;
+                splashView.redrawImage();
             }
         });
         findViewById(R.id.textViewGray).setOnClickListener(new View.OnClickListener() {
@@ -370,8 +369,8 @@ public class SplashActivityEdit extends BaseActivity implements SeekBar.OnSeekBa
                 splashView.touchMode = 0;
                 splashView.sourceBitmap = toGrayscale(originalBitmap);
                 splashView.updateLayers();
-                splashView.redrawImage();
                 splashView.colorMode = -2;
+                splashView.redrawImage();
             }
         });
         findViewById(R.id.imageViewReset).setOnClickListener(new View.OnClickListener() {
@@ -421,6 +420,12 @@ public class SplashActivityEdit extends BaseActivity implements SeekBar.OnSeekBa
             }
         });
 
+    }
+
+    @Override
+    public void onColorClick(int position) {
+        splashView.colorMode = position;
+        splashView.redrawImage();
     }
 
     @Override

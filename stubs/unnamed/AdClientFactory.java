@@ -1,0 +1,5 @@
+// Plain stand-in for the Google Mobile Ads SDK, offline, written for this project.
+package unnamed;
+
+public class AdClientFactory {
+}

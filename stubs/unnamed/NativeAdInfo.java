@@ -1,0 +1,7 @@
+// Plain stand-in for the Google Mobile Ads SDK, offline, written for this project.
+package unnamed;
+
+import com.google.android.gms.ads.nativead.NativeAd;
+
+public abstract class NativeAdInfo extends NativeAd {
+}
