@@ -98,7 +98,8 @@ public class NativeAdBannerTest {
     public void withNoAdTheBannerKeepsItsShimmer() {
         for (Activity activity : new Activity[] {splash().get(), erase().get()}) {
             ViewGroup banner = activity.findViewById(R.id.relative_small_native_banner);
-            assertEquals(0, banner.getChildCount());
+            assertEquals(View.VISIBLE, banner.findViewById(R.id.shimmer_view_container_small_banner).getVisibility());
+            assertEquals(View.GONE, banner.findViewById(R.id.linear_ads_shows_small_banner).getVisibility());
         }
         assertNull(AdCache.nativeAd);
     }
