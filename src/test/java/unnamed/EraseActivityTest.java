@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,11 +217,16 @@ public class EraseActivityTest {
 
     @Test
     public void beforeImport() {
-        // Not made visible: setup's layout runs the banner's animation on past the 1 s import.
-        a = ctl.create().start().resume().get();
+        // Frames held, or the banner's shimmer runs the clock on past the 1 s import in setup.
+        ShadowChoreographer.setPaused(true);
+        a = ctl.setup().get();
+        shadowOf(getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
         a.saveButton.performClick();
         assertEquals(a.getString(R.string.import_img_warning), ShadowToast.getTextOfLatestToast());
         a.backButton.performClick();
         assertTrue(a.isFinishing());
+        ctl.pause().stop().destroy();
+        shadowOf(getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -557,11 +557,14 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         backgroundIndex = 1;
 
 
-        // The background and the import start one second after onCreate. The import runs on its
-        // own thread behind a non-cancelable dialog.
+        // The background and the import start one second after onCreate, unless the screen has
+        // closed by then. The import runs on its own thread behind a non-cancelable dialog.
         mainLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing() || isDestroyed()) {
+                    return;
+                }
 
 
                 if ((altBackground)) {
@@ -601,12 +604,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         // If the import never set eraserView, the resulting NullPointerException is caught here so
         // super.onDestroy still runs.
         try {
-            if (!isFinishing()) {
-                if (eraserView.progressDialog != null && eraserView.progressDialog.isShowing()) {
-                    eraserView.progressDialog.dismiss();
-                }
-
-
+            if (eraserView.progressDialog != null && eraserView.progressDialog.isShowing()) {
+                eraserView.progressDialog.dismiss();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -204,10 +204,14 @@ public class SplashActivityEdit extends BaseActivity implements SeekBar.OnSeekBa
 
         splashView = findViewById(R.id.drawingImageView);
 
-        // If the holder is empty the previous static originalBitmap is kept. One of the two must
-        // be non-null before the grayscale step below.
+        // If the holder is empty the previous static originalBitmap is kept. With neither there is
+        // no picture to edit, and the screen closes.
         if (ImageHolder.bitmap != null) {
             originalBitmap = ImageHolder.bitmap;
+        }
+        if (originalBitmap == null) {
+            finish();
+            return;
         }
 
         grayBitmap = toGrayscale(originalBitmap);
@@ -223,8 +227,8 @@ public class SplashActivityEdit extends BaseActivity implements SeekBar.OnSeekBa
         sizeSeekBar.setMax(100);
         opacitySeekBar.setMax(240);
 
-        sizeSeekBar.setProgress((int) splashView.brushRadius);
-        opacitySeekBar.setProgress(splashView.opacity);
+        sizeSeekBar.setProgress((int) splashView.brushRadius - 10);
+        opacitySeekBar.setProgress(splashView.opacity - 15);
 
         // Listeners are attached after the initial setProgress calls, so seeding the bars does not
         // run onProgressChanged.
@@ -234,11 +238,12 @@ public class SplashActivityEdit extends BaseActivity implements SeekBar.OnSeekBa
         splashView.initCanvas();
         final Handler handler = new Handler();
         // Reposts itself every 2000 ms on the Handler created here, on the thread that runs
-        // onCreate.
+        // onCreate, until the screen is destroyed.
         tickRunnable = new Runnable() {
             @Override
             public void run() {
-                handler.postDelayed(tickRunnable, 2000);
+                if (!isDestroyed())
+                    handler.postDelayed(tickRunnable, 2000);
             }
         };
         handler.post(tickRunnable);
@@ -442,13 +447,12 @@ public class SplashActivityEdit extends BaseActivity implements SeekBar.OnSeekBa
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
-            // The brush preview alpha takes the raw progress (0..240), while the drawing view
-            // stores progress + 15. For example, progress 100 gives a preview alpha of 100 and a
-            // drawing opacity of 115.
+            // The brush preview alpha and the drawing view both take progress + 15. For example,
+            // progress 100 gives a preview alpha and a drawing opacity of 115.
             case R.id.seekBarOpacity:
                 brushView.isSizeMode = false;
                 brushView.setShapeRadiusRatio(splashView.brushRadius);
-                brushView.shape.paint.setAlpha(opacitySeekBar.getProgress());
+                brushView.shape.paint.setAlpha(opacitySeekBar.getProgress() + 15);
                 brushView.invalidate();
                 splashView.opacity = progress + 15;
                 splashView.updateBrush();

@@ -22,12 +22,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evbera.warper.photofilter.R;
 import com.evbera.warper.photofilter.editor.SplashView;
 
+import java.time.Duration;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ImageHolder;
 
@@ -93,7 +96,7 @@ public class SplashActivityEditTest {
         assertEquals(0, light.data);
         assertTrue(gray(at(10, 10)) && gray(at(70, 10)));
         assertFalse(at(10, 10) == at(70, 10));
-        assertEquals(40, SplashActivityEdit.sizeSeekBar.getProgress());
+        assertEquals(30, SplashActivityEdit.sizeSeekBar.getProgress());
         assertEquals(240, SplashActivityEdit.opacitySeekBar.getProgress());
     }
 
@@ -135,7 +138,7 @@ public class SplashActivityEditTest {
         SplashActivityEdit.opacitySeekBar.setProgress(113);
         assertEquals(10f, view.brushRadius, 0);
         assertEquals(128, view.opacity);
-        assertEquals(113, SplashActivityEdit.brushView.shape.paint.getAlpha());
+        assertEquals(128, SplashActivityEdit.brushView.shape.paint.getAlpha());
         dab(20, 30);
         int half = at(20, 30);
         assertTrue(Color.red(half) > Color.green(half) && Color.red(half) < 255);
@@ -209,10 +212,22 @@ public class SplashActivityEditTest {
 
     @Test
     public void closeEndsWithNoResult() {
-        start();
+        ActivityController<SplashActivityEdit> controller = Robolectric.buildActivity(SplashActivityEdit.class).setup();
+        activity = controller.get();
         click(R.id.imageViewCloseSplash);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertNull(shadowOf(activity).getResultIntent());
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
+    public void closesWhenThereIsNoPicture() {
+        ImageHolder.bitmap = null;
+        SplashActivityEdit.originalBitmap = null;
+        start();
+        assertTrue(activity.isFinishing());
     }
 }
