@@ -7,23 +7,16 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** The splash screen's colour list: a swatch per colour, the selected one shown full size. */
 public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
     public static final int[] COLORS = {Color.RED, 0xFFFF9800, Color.YELLOW, 0xFF4CAF50, Color.CYAN, Color.BLUE, 0xFF9C27B0};
     public int selectedPosition = 0;
     private final Context context;
     private final OnColorClickListener listener;
-    private final List<ColorItem> items = new ArrayList<>();
 
     public ColorAdapter(Context context, OnColorClickListener listener) {
         this.context = context;
         this.listener = listener;
-        for (int color : COLORS) {
-            items.add(new ColorItem(color));
-        }
     }
 
     @Override
@@ -36,7 +29,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
-        holder.itemView.setBackgroundColor(items.get(position).color);
+        holder.itemView.setBackgroundColor(COLORS[position]);
         float size = position == selectedPosition ? 1f : 0.6f;
         holder.itemView.setScaleX(size);
         holder.itemView.setScaleY(size);
@@ -52,7 +45,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.Holder> {
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return COLORS.length;
     }
 
     public static class ColorItem {
