@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.gms.ads.nativead.NativeAdView;
 import com.evbera.warper.photofilter.R;
 
 import unnamed.AdClientFactory;
@@ -41,7 +42,6 @@ import unnamed.AdapterHelpers;
 import unnamed.BackgroundImageRunnable;
 import unnamed.BaseActivity;
 import unnamed.BrushOffsetSeekBarListener;
-import unnamed.EraseHistoryListener;
 import unnamed.CrashHandler;
 import unnamed.ExtractOffsetSeekBarListener;
 import unnamed.ImageUtils;
@@ -115,7 +115,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
     public boolean importing = false;
     public boolean paused = false;
 
-    public void populateNativeAdView(NativeAdInfo nativeAd, com.google.android.gms.ads.nativead.NativeAdView adView) {
+    public void populateNativeAdView(NativeAdInfo nativeAd, NativeAdView adView) {
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline_small_banner));
         adView.setBodyView(adView.findViewById(R.id.ad_body_small_banner));
         adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action_small_banner));
@@ -251,9 +251,9 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                                         Log.i("testings", " Curindx " + eraserView.currentIndex + "  " + eraserView.historyList.size());
 
                                         if (eraserView.historyListener != null) {
-                                            ((EraseHistoryListener) eraserView.historyListener).updateUndoState(true,
+                                            eraserView.historyListener.updateUndoState(true,
                                                     eraserView.currentIndex + 1);
-                                            ((EraseHistoryListener) eraserView.historyListener).updateRedoState(true,
+                                            eraserView.historyListener.updateRedoState(true,
                                                     eraserView.historyActions.size() - (eraserView.currentIndex + 1));
 
 
@@ -262,7 +262,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
 
                                             if (eraserView.historyListener != null) {
-                                                ((EraseHistoryListener) eraserView.historyListener).updateUndoState(false,
+                                                eraserView.historyListener.updateUndoState(false,
                                                         eraserView.currentIndex + 1);
                                             }
 
@@ -317,8 +317,8 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
 
                                         if (eraserView.historyListener != null) {
-                                            ((EraseHistoryListener) eraserView.historyListener).updateUndoState(true, eraserView.currentIndex + 1);
-                                            ((EraseHistoryListener) eraserView.historyListener).updateRedoState(true, eraserView.historyActions.size() - (eraserView.currentIndex + 1));
+                                            eraserView.historyListener.updateUndoState(true, eraserView.currentIndex + 1);
+                                            eraserView.historyListener.updateRedoState(true, eraserView.historyActions.size() - (eraserView.currentIndex + 1));
                                         }
 
                                         // Once the last entry is reapplied, redo is disabled while
@@ -326,7 +326,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                                         if (eraserView.currentIndex + 1 >= eraserView.historyList.size()) {
 
                                             if (eraserView.historyListener != null) {
-                                                ((EraseHistoryListener) eraserView.historyListener).updateRedoState(false, eraserView.historyActions.size() - (eraserView.currentIndex + 1));
+                                                eraserView.historyListener.updateRedoState(false, eraserView.historyActions.size() - (eraserView.currentIndex + 1));
                                             }
 
                                         }
@@ -489,28 +489,28 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 R.anim.anim_slide_down);
         AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.anim_scale_anim);
-        seekBarLayout = (RelativeLayout) findViewById(R.id.relativeLayoutSeekBar);
-        autoModeButton = (RelativeLayout) findViewById(R.id.relativeLayoutAuto);
-        eraserModeButton = (RelativeLayout) findViewById(R.id.relativeLayoutEraser);
-        restoreModeButton = (RelativeLayout) findViewById(R.id.relativeLayoutRestore);
-        extractModeButton = (RelativeLayout) findViewById(R.id.relativeLayoutExtract);
-        zoomModeButton = (RelativeLayout) findViewById(R.id.relativeLayoutZoom);
-        mainLayout = (RelativeLayout) findViewById(R.id.main_rel);
-        autoModeLayout = (LinearLayout) findViewById(R.id.linearLayoutAuto);
-        eraserModeLayout = (LinearLayout) findViewById(R.id.linearLayoutEraser);
-        lassoCutLayout = (LinearLayout) findViewById(R.id.lay_lasso_cut);
-        insideCutLayout = (RelativeLayout) findViewById(R.id.inside_cut_lay);
-        outsideCutLayout = (RelativeLayout) findViewById(R.id.outside_cut_lay);
-        undoButton = (ImageView) findViewById(R.id.imageViewUndo);
-        redoButton = (ImageView) findViewById(R.id.imageViewRedo);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        saveButton = (ImageView) findViewById(R.id.save_image_btn);
-        backgroundButton = (RelativeLayout) findViewById(R.id.relativeLayoutBackground);
-        backgroundCover = (ImageView) findViewById(R.id.imageViewBackgroundCover);
-        brushSizeText = (TextView) findViewById(R.id.textViewBrushSize);
-        brushOffsetText = (TextView) findViewById(R.id.textViewBrushOffset);
-        offsetText = (TextView) findViewById(R.id.textViewOffset);
-        extractOffsetText = (TextView) findViewById(R.id.textViewExtractOffset);
+        seekBarLayout = findViewById(R.id.relativeLayoutSeekBar);
+        autoModeButton = findViewById(R.id.relativeLayoutAuto);
+        eraserModeButton = findViewById(R.id.relativeLayoutEraser);
+        restoreModeButton = findViewById(R.id.relativeLayoutRestore);
+        extractModeButton = findViewById(R.id.relativeLayoutExtract);
+        zoomModeButton = findViewById(R.id.relativeLayoutZoom);
+        mainLayout = findViewById(R.id.main_rel);
+        autoModeLayout = findViewById(R.id.linearLayoutAuto);
+        eraserModeLayout = findViewById(R.id.linearLayoutEraser);
+        lassoCutLayout = findViewById(R.id.lay_lasso_cut);
+        insideCutLayout = findViewById(R.id.inside_cut_lay);
+        outsideCutLayout = findViewById(R.id.outside_cut_lay);
+        undoButton = findViewById(R.id.imageViewUndo);
+        redoButton = findViewById(R.id.imageViewRedo);
+        backButton = findViewById(R.id.btn_back);
+        saveButton = findViewById(R.id.save_image_btn);
+        backgroundButton = findViewById(R.id.relativeLayoutBackground);
+        backgroundCover = findViewById(R.id.imageViewBackgroundCover);
+        brushSizeText = findViewById(R.id.textViewBrushSize);
+        brushOffsetText = findViewById(R.id.textViewBrushOffset);
+        offsetText = findViewById(R.id.textViewOffset);
+        extractOffsetText = findViewById(R.id.textViewExtractOffset);
         backButton.setOnClickListener(this);
         undoButton.setOnClickListener(this);
         redoButton.setOnClickListener(this);
@@ -525,18 +525,18 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         restoreModeButton.setOnClickListener(this);
         insideCutLayout.setOnClickListener(this);
         outsideCutLayout.setOnClickListener(this);
-        brushOffsetSeekBar = (SeekBar) findViewById(R.id.seekBarBrushOffset);
-        offsetSeekBar = (SeekBar) findViewById(R.id.seekBarOffset);
-        extractOffsetSeekBar = (SeekBar) findViewById(R.id.seekBarExtractOffset);
+        brushOffsetSeekBar = findViewById(R.id.seekBarBrushOffset);
+        offsetSeekBar = findViewById(R.id.seekBarOffset);
+        extractOffsetSeekBar = findViewById(R.id.seekBarExtractOffset);
         brushOffsetSeekBar.setOnSeekBarChangeListener(new BrushOffsetSeekBarListener(this));
         offsetSeekBar.setOnSeekBarChangeListener(new OffsetSeekBarListener(
                 this));
         extractOffsetSeekBar.setOnSeekBarChangeListener(new ExtractOffsetSeekBarListener(
                 this));
-        sizeSeekBar = (SeekBar) findViewById(R.id.seekBarSize);
+        sizeSeekBar = findViewById(R.id.seekBarSize);
         sizeSeekBar.setOnSeekBarChangeListener(new SizeSeekBarListener(
                 this));
-        thresholdSeekBar = (SeekBar) findViewById(R.id.seekBarThreshold);
+        thresholdSeekBar = findViewById(R.id.seekBarThreshold);
         thresholdSeekBar
                 .setOnSeekBarChangeListener(new ThresholdSeekBarListener(this));
         // altBackground is cleared here, so unless it is changed before the delayed task runs, tbg
@@ -629,7 +629,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
     public void onResume() {
         super.onResume();
 
-        RelativeLayout adCon = (RelativeLayout) findViewById(R.id.relative_small_native_banner);
+        RelativeLayout adCon = findViewById(R.id.relative_small_native_banner);
         LayoutInflater inflater;
 
 
@@ -639,10 +639,10 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         View view = inflater.inflate(R.layout.google_native_small_banner, null);
 
 
-        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container_small_banner);
+        ShimmerFrameLayout shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container_small_banner);
 
-        LinearLayout ad_content = (LinearLayout) view.findViewById(R.id.linear_ads_shows_small_banner);
-        com.google.android.gms.ads.nativead.NativeAdView adView = (com.google.android.gms.ads.nativead.NativeAdView) view.findViewById(R.id.ad_view_small_banner);
+        LinearLayout ad_content = view.findViewById(R.id.linear_ads_shows_small_banner);
+        NativeAdView adView = view.findViewById(R.id.ad_view_small_banner);
 
 
         shimmerFrameLayout.setVisibility(View.VISIBLE);
