@@ -17,6 +17,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -183,7 +184,7 @@ public class SplashActivityEdit extends BaseActivity implements SeekBar.OnSeekBa
         }
         super.onCreate(savedInstanceState);
         // Window features have to be requested before setContentView, or the platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_splash_edit);
 
         // This replaces the default handler for every thread in the process, not only for this
