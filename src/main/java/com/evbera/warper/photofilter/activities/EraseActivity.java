@@ -145,10 +145,10 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
      * The work is posted to the UI thread, so this can be called from worker threads such as the
      * import.
      */
-    public void setImageOnUi(ImageView previewImage, int drawbleId, boolean altbackground) {
+    public void setImageOnUi(ImageView previewImage, int drawableId, boolean altBackground) {
         runOnUiThread(new BackgroundImageRunnable(this,
                 previewImage,
-                drawbleId, altbackground));
+                drawableId, altBackground));
 
     }
 
@@ -460,9 +460,9 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
     public void onCreate(Bundle savedInstanceState) {
 
         SharedPreferences pref = getSharedPreferences("push", Context.MODE_PRIVATE);
-        boolean on = pref.getBoolean("dark", false);
+        boolean darkTheme = pref.getBoolean("dark", false);
 
-        if (on) {
+        if (darkTheme) {
 
             setTheme(R.style.facebook_theme_dark);
 
