@@ -304,7 +304,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
 
                                     eraserView.isEditing = false;
 
-                                    Log.i("testings", new StringBuilder().append(eraserView.currentIndex + 1 >= eraserView.historyList.size()).append(" Curindx ").append(eraserView.currentIndex).append(" ").append(eraserView.historyList.size()).toString());
+                                    Log.i("testings", (eraserView.currentIndex + 1 >= eraserView.historyList.size()) + " Curindx " + eraserView.currentIndex + " " + eraserView.historyList.size());
 
                                     // Redo is only allowed while an entry exists past
                                     // currentIndex. The base bitmap is reset only in that case,
@@ -567,7 +567,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                 }
 
 
-                if ((altBackground)) {
+                if (altBackground) {
                     backgroundCover.setImageBitmap(ImageUtils.decodeScaledResource(
                             EraseActivity.this, R.drawable.tbg3, canvasWidth, canvasHeight));
                     ImageUtils.loadBackgroundPattern(EraseActivity.this, R.drawable.tbg3);
@@ -584,9 +584,7 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
                         getResources().getString(R.string.importing_image), true);
                 dialog.setCancelable(false);
 
-                Thread thread = new Thread(new ImportImageRunnable(EraseActivity.this, dialog));
-
-                thread.start();
+                new Thread(new ImportImageRunnable(EraseActivity.this, dialog)).start();
                 dialog.setOnDismissListener(new ImportDismissListener(EraseActivity.this));
             }
         }, 1000);
@@ -630,13 +628,9 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         super.onResume();
 
         RelativeLayout adCon = findViewById(R.id.relative_small_native_banner);
-        LayoutInflater inflater;
-
-
-        inflater = LayoutInflater.from(this);
         // A fresh ad layout is inflated on every resume. It shows the shimmer placeholder until an
         // ad fills it.
-        View view = inflater.inflate(R.layout.google_native_small_banner, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.google_native_small_banner, null);
 
 
         ShimmerFrameLayout shimmerFrameLayout = view.findViewById(R.id.shimmer_view_container_small_banner);
@@ -655,11 +649,10 @@ public class EraseActivity extends BaseActivity implements View.OnClickListener 
         if (!paused) {
 
             if (AdCache.nativeAd == null) {
-                String adUnitId = AdCache.nativeAdUnitId;
                 AdClientFactory clientFactory = AdClientRegistry.instance.clientFactory;
                 AdapterCreator adapterCreator = AdapterHelpers.createAdapterCreator(clientFactory);
                 AdLoaderBuilderProxy builder = (AdLoaderBuilderProxy) new AdLoaderBuilderTask(clientFactory, this,
-                        adUnitId, adapterCreator).execute(this, false);
+                        AdCache.nativeAdUnitId, adapterCreator).execute(this, false);
 
                 NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this
                         , shimmerFrameLayout, ad_content, adView, adCon, view);
